@@ -50,7 +50,7 @@ public class SpeechTest {
     }
 
     @Test
-    public void speechServiceSpeaksContentThenCancelsItsNotification() {
+    public void speechServiceSpeaksContentThenLeavesForegroundAndStops() {
         ShadowNotificationManager notifications = shadowOf(app.getSystemService(NotificationManager.class));
         ServiceController<SpeechService> controller =
                 Robolectric.buildService(SpeechService.class, new Intent().putExtra("content", "")).create();
@@ -62,5 +62,7 @@ public class SpeechTest {
         controller.withIntent(new Intent().putExtra("content", "新工单")).startCommand(0, 2);
         assertEquals("speak: 新工单", ShadowLog.getLogsForTag("SpeechSynthesizer").get(0).msg);
         assertNull(notifications.getNotification(1));
+        assertTrue(shadowOf(controller.get()).isForegroundStopped());
+        assertTrue(shadowOf(controller.get()).isStoppedBySelf());
     }
 }

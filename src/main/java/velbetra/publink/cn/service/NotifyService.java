@@ -74,7 +74,7 @@ public class NotifyService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn, RankingMap rankingMap) {
         super.onNotificationPosted(sbn, rankingMap);
-        Toast.makeText(mContext, "onNotificationPosted", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onNotificationPosted", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -85,37 +85,37 @@ public class NotifyService extends NotificationListenerService {
     @Override
     public void onListenerConnected() {
         super.onListenerConnected();
-        Toast.makeText(mContext, "onListenerConnected", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onListenerConnected", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onNotificationRankingUpdate(RankingMap rankingMap) {
         super.onNotificationRankingUpdate(rankingMap);
-        Toast.makeText(mContext, "onNotificationRankingUpdate", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onNotificationRankingUpdate", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onListenerHintsChanged(int hints) {
         super.onListenerHintsChanged(hints);
-        Toast.makeText(mContext, "onListenerHintsChanged", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onListenerHintsChanged", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onNotificationChannelModified(String pkg, UserHandle user, NotificationChannel channel, int modificationType) {
         super.onNotificationChannelModified(pkg, user, channel, modificationType);
-        Toast.makeText(mContext, "onNotificationChannelModified", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onNotificationChannelModified", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onNotificationChannelGroupModified(String pkg, UserHandle user, NotificationChannelGroup group, int modificationType) {
         super.onNotificationChannelGroupModified(pkg, user, group, modificationType);
-        Toast.makeText(mContext, "onNotificationChannelGroupModified", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onNotificationChannelGroupModified", Toast.LENGTH_LONG).show();
     }
 
     @Override
     public void onInterruptionFilterChanged(int interruptionFilter) {
         super.onInterruptionFilterChanged(interruptionFilter);
-        Toast.makeText(mContext, "onListenerConnected", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onInterruptionFilterChanged", Toast.LENGTH_LONG).show();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class NotifyService extends NotificationListenerService {
     @Override
     public void onNotificationRemoved(StatusBarNotification sbn) {
         // 通知被移除的回调函数
-        Toast.makeText(mContext, "onNotificationRemoved", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onNotificationRemoved", Toast.LENGTH_LONG).show();
         super.onNotificationRemoved(sbn);
     }
 
@@ -155,7 +155,7 @@ public class NotifyService extends NotificationListenerService {
     public void onListenerDisconnected() {
         // 通知侦听器断开连接
         super.onListenerDisconnected();
-        Toast.makeText(mContext, "onListenerDisconnected", Toast.LENGTH_LONG);
+        Toast.makeText(mContext, "onListenerDisconnected", Toast.LENGTH_LONG).show();
     }
 
     @Override

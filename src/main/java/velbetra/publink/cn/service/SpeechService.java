@@ -112,10 +112,12 @@ public class SpeechService extends XMJobService implements SpeechSynthesizerList
     public void onSpeechFinish(String utteranceId) {
         Log.e("cdh","onSpeechFinish:" + utteranceId);
 
-        // Notification 1 is cancelled only when the utterance id is "0". notificationManager is
-        // set only from O on, so on older versions nothing is cancelled.
+        // When utterance "0" finishes, the service leaves the foreground, which removes
+        // notification 1, and stops itself. notificationManager is set only from O on, so on
+        // older versions, where the service never entered the foreground, it keeps running.
         if ("0".equals(utteranceId) && notificationManager != null) {
-            notificationManager.cancel(1);
+            stopForeground(true);
+            stopSelf();
         }
     }
 
