@@ -110,14 +110,14 @@ public class HWPushService extends HmsMessageService {
         }
     }
     @Override
-    public void onMessageSent(String s) {
-        super.onMessageSent(s);
-        Log.e("cdh","s==" + s);
+    public void onMessageSent(String msgId) {
+        super.onMessageSent(msgId);
+        Log.e("cdh","s==" + msgId);
     }
 
     @Override
-    public void onSendError(String s, Exception e) {
-        super.onSendError(s, e);
+    public void onSendError(String msgId, Exception e) {
+        super.onSendError(msgId, e);
     }
 
 }

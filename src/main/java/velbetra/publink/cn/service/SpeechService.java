@@ -89,7 +89,7 @@ public class SpeechService extends XMJobService implements SpeechSynthesizerList
     }
 
     @Override
-    public void onSynthesizeDataArrived(String utteranceId, byte[] data, int i1, int i2) {
+    public void onSynthesizeDataArrived(String utteranceId, byte[] data, int progress, int engineType) {
 
     }
 
@@ -104,7 +104,7 @@ public class SpeechService extends XMJobService implements SpeechSynthesizerList
     }
 
     @Override
-    public void onSpeechProgressChanged(String utteranceId, int i) {
+    public void onSpeechProgressChanged(String utteranceId, int progress) {
         Log.e("cdh","onSpeechProgressChanged:" + utteranceId);
     }
 
@@ -122,7 +122,7 @@ public class SpeechService extends XMJobService implements SpeechSynthesizerList
     }
 
     @Override
-    public void onError(String s, SpeechError speechError) {
-        Log.e("cdh","onError:" + s + "," + speechError.toString());
+    public void onError(String utteranceId, SpeechError speechError) {
+        Log.e("cdh","onError:" + utteranceId + "," + speechError.toString());
     }
 }
