@@ -29,7 +29,7 @@ public class MyApplication extends DCloudApplication {
         mContext = this;
         // Lower-cased so that the equals checks below match regardless of how the manufacturer
         // string is capitalised.
-        String manufacturer_NAME = android.os.Build.MANUFACTURER.toLowerCase();
+        String manufacturer_NAME = Build.MANUFACTURER.toLowerCase();
         Log.e("cdh", manufacturer_NAME);
         // onCreate runs once per process, so push registration is limited to the main process.
         if (shouldInit()) {
@@ -81,7 +81,7 @@ public class MyApplication extends DCloudApplication {
      * otherwise false.
      */
     private boolean shouldInit() {
-        ActivityManager am = ((ActivityManager) getSystemService(android.content.Context.ACTIVITY_SERVICE));
+        ActivityManager am = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processInfos = am.getRunningAppProcesses();
         String mainProcessName = getPackageName();
         int myPid = android.os.Process.myPid();

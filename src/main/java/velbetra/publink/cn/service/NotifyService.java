@@ -45,7 +45,7 @@ public class NotifyService extends NotificationListenerService {
     @Override
     public void onNotificationPosted(StatusBarNotification sbn) {
         super.onNotificationPosted(sbn);
-        android.app.Notification notification = sbn.getNotification();
+        Notification notification = sbn.getNotification();
         if (notification == null) {
             return;
         }
@@ -56,8 +56,8 @@ public class NotifyService extends NotificationListenerService {
             if (null != bundle) {
                 // A missing title or text defaults to "", so the spoken string never contains
                 // "null".
-                String title = bundle.getString(android.app.Notification.EXTRA_TITLE, "");
-                String content = bundle.getString(android.app.Notification.EXTRA_TEXT, "");
+                String title = bundle.getString(Notification.EXTRA_TITLE, "");
+                String content = bundle.getString(Notification.EXTRA_TEXT, "");
                 Log.e("cdh", "标题:" + title + "内容:" + content);
                 Intent startIntent = new Intent(mContext.getApplicationContext(), SpeechService.class);
                 // Title and text are joined with no separator between them.
