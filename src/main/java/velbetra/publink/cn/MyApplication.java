@@ -29,17 +29,17 @@ public class MyApplication extends DCloudApplication {
         mContext = this;
         // Lower-cased so that the equals checks below match regardless of how the manufacturer
         // string is capitalised.
-        String manufacturer_NAME = Build.MANUFACTURER.toLowerCase();
-        Log.e("cdh", manufacturer_NAME);
+        String manufacturerName = Build.MANUFACTURER.toLowerCase();
+        Log.e("cdh", manufacturerName);
         // onCreate runs once per process, so push registration is limited to the main process.
         if (shouldInit()) {
             // Called a second time only to obtain the root directory for the log; the first call
             // already ran.
             String root = MMKV.initialize(this);
             Log.e("cdh", "mmkv root: " + root);
-            if (manufacturer_NAME.equals("huawei")) {
+            if (manufacturerName.equals("huawei")) {
                 getToken();
-            } else if (manufacturer_NAME.equals("xiaomi")) {
+            } else if (manufacturerName.equals("xiaomi")) {
                 MiPushClient.registerPush(this, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
             }
         }

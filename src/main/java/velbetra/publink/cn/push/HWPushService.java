@@ -68,7 +68,7 @@ public class HWPushService extends HmsMessageService {
      * Posts a notification whose tap opens PandoraEntryActivity with the given url as the "url"
      * extra.
      */
-    private void showNotifictionIcon(Context context, String title, String text, String url) {
+    private void showNotificationIcon(Context context, String title, String text, String url) {
         Notification.Builder builder = null;
         NotificationManager manager = (NotificationManager) getSystemService(
                 Context.NOTIFICATION_SERVICE);
@@ -102,11 +102,11 @@ public class HWPushService extends HmsMessageService {
         PendingIntent pi = PendingIntent.getActivity(context, 0,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pi);
-        Notification nitification = builder.build();
+        Notification notification = builder.build();
         if (manager != null) {
             // The id is the truncated current time, so each notification normally gets a new id
             // instead of replacing the last one. Two posts in the same millisecond share an id.
-            manager.notify((int) System.currentTimeMillis(), nitification);
+            manager.notify((int) System.currentTimeMillis(), notification);
         }
     }
     @Override
