@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowBuild;
 
 import velbetra.publink.cn.utils.RomUtil;
 
-/** Job 1: the host creates MyApplication from the manifest, which registers for push by maker. */
+/** The host creates MyApplication from the manifest, which registers for push by maker. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

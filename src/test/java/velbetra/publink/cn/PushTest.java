@@ -11,6 +11,8 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.xiaomi.mipush.sdk.ErrorCode;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +27,7 @@ import io.dcloud.PandoraEntryActivity;
 import velbetra.publink.cn.service.SpeechService;
 import velbetra.publink.cn.utils.RomUtil;
 
-/** Jobs 2 to 6: what the Huawei and Xiaomi push servers deliver, through the manifest's services and receiver. */
+/** What the Huawei and Xiaomi push servers deliver, through the manifest's services and receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -69,7 +71,7 @@ public class PushTest {
     public void xiaomiRegisterResultStoresRegIdOnlyOnSuccess() {
         deliverMiPush(registerResult(22022, "failed-id"));
         assertNull(RomUtil.getClientId());
-        deliverMiPush(registerResult(0, "xm-reg-id"));
+        deliverMiPush(registerResult(ErrorCode.SUCCESS, "xm-reg-id"));
         assertEquals("xm-reg-id", RomUtil.getClientId());
     }
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import velbetra.publink.cn.service.NotifyService;
 import velbetra.publink.cn.service.SpeechService;
 
-/** Jobs 7 and 8: the notification listener and the speech service. */
+/** The notification listener and the speech service. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeechTest {
     private final Application app = RuntimeEnvironment.getApplication();
